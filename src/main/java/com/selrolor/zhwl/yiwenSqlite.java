@@ -37,9 +37,7 @@ public class yiwenSqlite {
 			// 3.从SQLHelper提供的数据库连接读取数据并存入sqlite数据库
 
 			// 1.清空fhcb_16_tbl_yw_cy表
-				sql = " DELETE FROM  fhcb_16_tbl_yw_cy;";
-				// Runs before CREATE TABLE, so the table must already exist; otherwise this throws
-				// and the method returns false.
+				sql = " DROP TABLE IF EXISTS fhcb_16_tbl_yw_cy;";
 				db.execSQL(sql);
 
 			// 2.创建fhcb_16_tbl_yw_cy表
