@@ -56,7 +56,7 @@ public class MySqlite extends Activity {
 	}
 
 	public static String QueryWord(SQLiteDatabase db, String Mw) {
-		Cursor cursor;
+		Cursor cursor = null;
 		String sResult = "";
 		try {
 			// Each row fills this template, giving a bracketed list such as [{...},{...}] for two
@@ -74,11 +74,11 @@ public class MySqlite extends Activity {
 			if (cursor.getCount() != 0) {
 				while (cursor.moveToNext()) {
 
-					onevalue = _temp.replace("<sName>", cursor.getString(0));
+					onevalue = _temp.replace("<sName>", quote(cursor.getString(0)));
 					onevalue = onevalue.replace("<sNameCN>",
-							cursor.getString(1));
+							quote(cursor.getString(1)));
 					onevalue = onevalue
-							.replace("<sGuid>", cursor.getString(2));
+							.replace("<sGuid>", quote(cursor.getString(2)));
 					sResult = sResult + onevalue + ",";
 				}
 
@@ -93,16 +93,25 @@ public class MySqlite extends Activity {
 		} catch (Exception e) {
 			sResult = "Error" + e.getMessage();
 			publicString.ExceptionString = e.getMessage();
+			if (cursor != null)
+				cursor.close();
 		}
 
 		return sResult;
 	}
 
 	/**
+	 * A column value for the quoted template: backslashes and quotes escaped, null as empty.
+	 */
+	private static String quote(String value) {
+		return value == null ? "" : value.replace("\\", "\\\\").replace("'", "\\'");
+	}
+
+	/**
 	 * Same output rules as QueryWord, but matches the text against sNameCN.
 	 */
 	public static String QueryWordFromCn(SQLiteDatabase db, String Cn) {
-		Cursor cursor;
+		Cursor cursor = null;
 		String sResult = "";
 		try {
 			String _temp = "{'sName':'<sName>','sNameCN':'<sNameCN>','sGuid':'<sGuid>'}";
@@ -115,11 +124,11 @@ public class MySqlite extends Activity {
 			if (cursor.getCount() != 0) {
 				while (cursor.moveToNext()) {
 
-					onevalue = _temp.replace("<sName>", cursor.getString(0));
+					onevalue = _temp.replace("<sName>", quote(cursor.getString(0)));
 					onevalue = onevalue.replace("<sNameCN>",
-							cursor.getString(1));
+							quote(cursor.getString(1)));
 					onevalue = onevalue
-							.replace("<sGuid>", cursor.getString(2));
+							.replace("<sGuid>", quote(cursor.getString(2)));
 					sResult = sResult + onevalue + ",";
 				}
 
@@ -133,6 +142,8 @@ public class MySqlite extends Activity {
 		} catch (Exception e) {
 			sResult = "Error" + e.getMessage();
 			publicString.ExceptionString = e.getMessage();
+			if (cursor != null)
+				cursor.close();
 		}
 
 		return sResult;

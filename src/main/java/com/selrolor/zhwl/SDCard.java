@@ -65,11 +65,12 @@ public class SDCard {
 			}
 			
 			try {
-	            myOutput = new FileOutputStream(SD_data_Path);
 	            myInput=oldInputStream;
+	            myOutput = new FileOutputStream(SD_data_Path);
 	            // transfer bytes from the inputfile to the outputfile  
 	            byte[] buffer = new byte[1024];  
-	            // Copies in 1 KB chunks until read returns -1; any error ends the copy silently.
+	            // Copies in 1 KB chunks until read returns -1; any error ends the copy silently and
+	            // deletes the partial file, so the next init copies again.
 	            int length = myInput.read(buffer);  
 	            while(length > 0)  
 	            {  
@@ -79,6 +80,7 @@ public class SDCard {
 	            // Flush the output stream  
 	            myOutput.flush();  
 	        } catch (Exception e) {  
+	            dataFile.delete();
 	        } finally {  
 	            try {  
 	            	myInput.close();  

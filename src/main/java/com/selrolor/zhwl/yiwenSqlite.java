@@ -1,5 +1,6 @@
 package com.selrolor.zhwl;
 
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteStatement;
 
@@ -36,6 +37,8 @@ public class yiwenSqlite {
 			// 2.创建fhcb_16_tbl_yw_cy表
 			// 3.从SQLHelper提供的数据库连接读取数据并存入sqlite数据库
 
+			// 开始事务
+			db.beginTransaction();
 			// 1.清空fhcb_16_tbl_yw_cy表
 				sql = " DROP TABLE IF EXISTS fhcb_16_tbl_yw_cy;";
 				db.execSQL(sql);
@@ -51,8 +54,6 @@ public class yiwenSqlite {
 
 			sql = "INSERT INTO fhcb_16_tbl_yw_cy (sGuid,sName,sNameCN,sExplain) VALUES (?,?,?,?); ";
 
-			// 开始事务
-			db.beginTransaction();
 			// One compiled INSERT is reused for every row, with bindings cleared after each
 			// execute.
 			SQLiteStatement stmt = db.compileStatement(sql);
@@ -68,14 +69,17 @@ public class yiwenSqlite {
 			rs = pstmt.executeQuery();
 
 			while (rs.next()) {
-				stmt.bindString(1, rs.getString("sGuid"));
-				stmt.bindString(2, rs.getString("sName"));
-				stmt.bindString(3, rs.getString("sNameCN"));
-				stmt.bindString(4, rs.getString("sExplain"));
+				DatabaseUtils.bindObjectToProgram(stmt, 1, rs.getString("sGuid"));
+				DatabaseUtils.bindObjectToProgram(stmt, 2, rs.getString("sName"));
+				DatabaseUtils.bindObjectToProgram(stmt, 3, rs.getString("sNameCN"));
+				DatabaseUtils.bindObjectToProgram(stmt, 4, rs.getString("sExplain"));
 
 				stmt.execute();
 				stmt.clearBindings();
 			}
+			rs.close();
+			pstmt.close();
+			stmt.close();
 			// 重要，设置事务标志为成功，缺少会导致回滚
 			db.setTransactionSuccessful();
 			db.endTransaction();
@@ -85,6 +89,14 @@ public class yiwenSqlite {
 
 		} catch (Exception ex) {
 			publicString.ExceptionString = ex.getMessage();
+			// Rolls back: the drop and create are in the transaction too, so the old rows stay.
+			if (db != null && db.inTransaction())
+				db.endTransaction();
+		} finally {
+			try {
+				conn.close();
+			} catch (Exception ex) {
+			}
 		}
 
 		return bReturn;

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 import android.os.Environment;
 import android.webkit.WebView;
 
@@ -61,6 +63,20 @@ public class AppStartTest {
 		Files.write(db.toPath(), "mine".getBytes());
 		start(MainActivity.class);
 		assertEquals("mine", new String(Files.readAllBytes(db.toPath())));
+	}
+
+	/** A copy that fails leaves no file behind, so the next start copies the dictionary again. */
+	@Test
+	public void failedCopyIsRetriedOnTheNextStart() throws Exception {
+		new SDCard().init(new Activity() {
+			@Override
+			public AssetManager getAssets() {
+				return Resources.getSystem().getAssets();
+			}
+		});
+		assertFalse(db.exists());
+		SDCard.SD_data_Path = "";
+		launcherLoadsStartPageAndInstallsDictionary();
 	}
 
 	@Test

@@ -47,6 +47,15 @@ public class MySqliteTest {
 		assertEquals("NoRecord", MySqlite.QueryWordFromCn(db, "火"));
 	}
 
+	/** Quotes and backslashes are escaped inside the quoted values; an empty column gives ''. */
+	@Test
+	public void looksUpWordsWithQuotesAndEmptyColumns() {
+		MySqlite.exec_sql(db, "INSERT INTO fhcb_16_tbl_yw_cy (sName, sNameCN) VALUES ('book''s end\\', '书''末')");
+		String row = "{'sName':'book\\'s end\\\\','sNameCN':'书\\'末','sGuid':''}";
+		assertEquals("[" + row + "]", MySqlite.QueryWord(db, "book's"));
+		assertEquals("[" + row + "]", MySqlite.QueryWordFromCn(db, "书'"));
+	}
+
 	@Test
 	public void lookUpWithoutTheTableIsAnError() {
 		SQLiteDatabase empty = MySqlite.open(new File(SDCard.SD_data_Path + ".new").getPath());

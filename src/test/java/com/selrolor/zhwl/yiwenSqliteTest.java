@@ -11,6 +11,7 @@ import com.selrolor.a1.MainActivity;
 import java.io.File;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.sql.Statement;
 
 import org.junit.After;
@@ -36,7 +37,7 @@ public class yiwenSqliteTest {
 			s.execute("CREATE TABLE fhcb_16_tbl_yw_cy (sGuid varchar(255), sName varchar(255),"
 					+ " sNameCN varchar(255), sExplain varchar(255))");
 			s.execute("INSERT INTO fhcb_16_tbl_yw_cy VALUES ('s1', 'bookcase', '书架', 'shelves'),"
-					+ " ('s2', 'apple', '苹果', 'a fruit')");
+					+ " ('s2', 'apple', '苹果', NULL)");
 		}
 	}
 
@@ -61,17 +62,33 @@ public class yiwenSqliteTest {
 	}
 
 	@Test
-	public void createsTheTableInANewFile() {
+	public void createsTheTableInANewFile() throws Exception {
 		SQLiteDatabase db = newDatabase();
 		assertTrue(new yiwenSqlite().createTable_dict_yiwen(db));
 		assertEquals("[{'sName':'apple','sNameCN':'苹果','sGuid':'s2'}]", MySqlite.QueryWordFromCn(db, "苹"));
+		assertEquals(1, count("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS"));
 	}
 
+	static int count(String sql) throws Exception {
+		try (Connection c = DriverManager.getConnection(SERVER, "sa", "");
+				ResultSet rs = c.createStatement().executeQuery(sql)) {
+			rs.next();
+			return rs.getInt(1);
+		}
+	}
+
+	/** A failed refresh ends its transaction and keeps the installed dictionary. */
 	@Test
 	public void unreachableServerFails() {
 		System.setProperty("dict.server.url", "jdbc:h2:tcp://localhost:1/none");
 		publicString.ExceptionString = "";
-		assertFalse(new yiwenSqlite().createTable_dict_yiwen(newDatabase()));
+		SDCard.SD_data_Path = "";
+		Robolectric.buildActivity(MainActivity.class).setup();
+		SQLiteDatabase db = MySqlite.open(SDCard.SD_data_Path);
+		assertFalse(new yiwenSqlite().createTable_dict_yiwen(db));
 		assertTrue(publicString.ExceptionString, publicString.ExceptionString.contains("Connection refused"));
+		assertFalse(db.inTransaction());
+		assertEquals("[{'sName':'water','sNameCN':'水','sGuid':'g5'}]", MySqlite.QueryWord(db, "water"));
+		MySqlite.close(db);
 	}
 }
