@@ -46,15 +46,20 @@ public class yiwenSqliteTest {
 		System.clearProperty("dict.server.url");
 	}
 
+	/** The dictionary that the launcher installs. */
+	static SQLiteDatabase installedDatabase() {
+		SDCard.SD_data_Path = "";
+		Robolectric.buildActivity(MainActivity.class).setup();
+		return MySqlite.open(SDCard.SD_data_Path);
+	}
+
 	static SQLiteDatabase newDatabase() {
 		return MySqlite.open(new File(RuntimeEnvironment.getApplication().getFilesDir(), "new.db").getPath());
 	}
 
 	@Test
 	public void refreshesTheInstalledDictionary() {
-		SDCard.SD_data_Path = "";
-		Robolectric.buildActivity(MainActivity.class).setup();
-		SQLiteDatabase db = MySqlite.open(SDCard.SD_data_Path);
+		SQLiteDatabase db = installedDatabase();
 		assertTrue(new yiwenSqlite().createTable_dict_yiwen(db));
 		assertEquals("[{'sName':'bookcase','sNameCN':'书架','sGuid':'s1'}]", MySqlite.QueryWord(db, "book"));
 		assertEquals("NoRecord", MySqlite.QueryWord(db, "water"));
@@ -66,12 +71,13 @@ public class yiwenSqliteTest {
 		SQLiteDatabase db = newDatabase();
 		assertTrue(new yiwenSqlite().createTable_dict_yiwen(db));
 		assertEquals("[{'sName':'apple','sNameCN':'苹果','sGuid':'s2'}]", MySqlite.QueryWordFromCn(db, "苹"));
-		assertEquals(1, count("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS"));
+		assertEquals(1, openSessions());
 	}
 
-	static int count(String sql) throws Exception {
+	/** Connections open on the server, this one included. */
+	static int openSessions() throws Exception {
 		try (Connection c = DriverManager.getConnection(SERVER, "sa", "");
-				ResultSet rs = c.createStatement().executeQuery(sql)) {
+				ResultSet rs = c.createStatement().executeQuery("SELECT COUNT(*) FROM INFORMATION_SCHEMA.SESSIONS")) {
 			rs.next();
 			return rs.getInt(1);
 		}
@@ -82,9 +88,7 @@ public class yiwenSqliteTest {
 	public void unreachableServerFails() {
 		System.setProperty("dict.server.url", "jdbc:h2:tcp://localhost:1/none");
 		publicString.ExceptionString = "";
-		SDCard.SD_data_Path = "";
-		Robolectric.buildActivity(MainActivity.class).setup();
-		SQLiteDatabase db = MySqlite.open(SDCard.SD_data_Path);
+		SQLiteDatabase db = installedDatabase();
 		assertFalse(new yiwenSqlite().createTable_dict_yiwen(db));
 		assertTrue(publicString.ExceptionString, publicString.ExceptionString.contains("Connection refused"));
 		assertFalse(db.inTransaction());
