@@ -99,9 +99,9 @@ public class GetDateString {
 		 Date dt=new Date(strNow);
 	     
 		 long now =dt.getTime();
-		 // The long cast keeps the product out of int range; each day is exactly 24 hours, e.g. 3
-		 // days adds 259200000 ms, and negative values go back.
-		 long next=now+(long)24*changeDays*3600*1000;
+		 // changeDays is a long, so the product stays out of int range; each day is exactly 24
+		 // hours, e.g. 3 days adds 259200000 ms, and negative values go back.
+		 long next=now+24*changeDays*3600*1000;
 		 
 		 Date dtNext=new Date(next);
 		 SimpleDateFormat df=new SimpleDateFormat("yyyy-MM-dd");

@@ -17,7 +17,7 @@ public class MyEncode {
 	   String sReturn="";
 	   char[] char_list = s.toCharArray();       //将字符串转为字符数组
 	   for (int i = 0; i < char_list.length; i++) {
-	    Matcher m = p.matcher(String.valueOf(String.valueOf(char_list[i])));
+	    Matcher m = p.matcher(String.valueOf(char_list[i]));
 	    int width = m.find() ? 2 : 1;
 	    if (width == 1) {
 	    	sReturn=sReturn + String.valueOf(char_list[i]);
@@ -47,7 +47,7 @@ public class MyEncode {
 		 Pattern p = Pattern.compile(regEx);
 		 char[] char_list = value.toCharArray();       //将字符串转为字符数组
 		 for (int i = 0; i < char_list.length; i++) {
-			  Matcher m = p.matcher(String.valueOf(String.valueOf(char_list[i])));
+			  Matcher m = p.matcher(String.valueOf(char_list[i]));
 			  int width = m.find() ? 2 : 1;
 			  if (width == 1) {
 			  	iLength++;
