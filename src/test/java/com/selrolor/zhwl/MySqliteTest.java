@@ -6,15 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.sqlite.SQLiteDatabase;
 
-import com.selrolor.a1.MainActivity;
-
 import java.io.File;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -25,10 +22,8 @@ public class MySqliteTest {
 	/** The launcher installs the bundled dictionary, which the helpers then open. */
 	@Before
 	public void install() {
-		SDCard.SD_data_Path = "";
 		publicString.ExceptionString = "";
-		Robolectric.buildActivity(MainActivity.class).setup();
-		db = MySqlite.open(SDCard.SD_data_Path);
+		db = yiwenSqliteTest.installedDatabase();
 	}
 
 	@After
